@@ -1,0 +1,62 @@
+package com.cylavan.gfxtoolforscarfall;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+/**
+ * Launch screen. It fades in the title, then after 4 s shows a notice whose only exit is the
+ * button to Setting1Activity.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // no title bar, fullscreen, secure window
+        requestWindowFeature(1);
+        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(8192, 8192);
+        // Window features must be requested before setContentView, so the calls above have to stay
+        // before it.
+        setContentView(R.layout.activity_main);
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
+
+        TextView t1 = findViewById(R.id.title);
+        Animation fade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
+        t1.startAnimation(fade);
+
+        // A Handler with no Looper argument binds to the thread running onCreate, so the dialog is
+        // built on the main thread.
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                builder.setTitle("NOTE");
+                builder.setMessage("If your Internet is not connected, then settings might not get applied");
+                // Not cancelable, so back and outside taps cannot close it and the button is the
+                // only way on.
+                builder.setCancelable(false);
+                builder.setPositiveButton("GOT IT", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        dialog.cancel();
+                        // MainActivity is not finished, so it stays under Setting1Activity on the
+                        // back stack.
+                        startActivity(new Intent(MainActivity.this,Setting1Activity.class));
+                    }
+                });
+                builder.create();
+                builder.show();
+            }
+        },4000);
+    }
+}

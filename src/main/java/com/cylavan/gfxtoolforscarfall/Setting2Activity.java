@@ -1,0 +1,132 @@
+package com.cylavan.gfxtoolforscarfall;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.content.Intent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+
+import lib.services.platform.api.ads.AdCallback;
+import lib.services.platform.api.ads.AdRequest;
+import lib.services.platform.api.ads.InterstitialAd;
+import lib.services.platform.api.internal.ads.AdsInitializer;
+
+/**
+ * Second settings screen. Run shows a loading dialog and an interstitial ad, then a "Settings
+ * Loaded" notice, and opens no further screen.
+ */
+public class Setting2Activity extends AppCompatActivity {
+    public InterstitialAd interstitialAd;
+    public ProgressDialog progressDialog;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // no title bar, fullscreen, secure window
+        requestWindowFeature(1);
+        getWindow().setFlags(1024,1024);
+        getWindow().setFlags(8192, 8192);
+        setContentView(R.layout.activity_setting2);
+
+        // One builder serves the whole screen. Each ad close overwrites the same title, message
+        // and button before showing.
+        final AlertDialog.Builder builder = new AlertDialog.Builder(Setting2Activity.this);
+
+        Button share2 = findViewById(R.id.share2);
+        share2.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent i = new Intent(android.content.Intent.ACTION_SEND);
+                i.setType("text/plain");
+                i.putExtra(android.content.Intent.EXTRA_SUBJECT, "Gfx Tool for Scarfall");
+                String msg = "https://play.google.com/store/apps/details?id=com.cylavan.gfxtoolforscarfall";
+                i.putExtra(android.content.Intent.EXTRA_TEXT, msg);
+                startActivity(Intent.createChooser(i,"Share using"));
+            }
+        });
+
+        Button run = findViewById(R.id.run);
+
+        Animation fade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
+        run.startAnimation(fade);
+
+        run.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Each click creates a fresh dialog and ad, and the earlier ones are only replaced
+                // in the fields.
+                progressDialog = new ProgressDialog(Setting2Activity.this,0);
+                progressDialog.setTitle("Loading");
+                progressDialog.setMessage("Settings are getting loaded.\nPlease Wait.");
+                progressDialog.setOnShowListener(new DialogInterface.OnShowListener() {
+                    @Override
+                    public void onShow(DialogInterface dialogInterface) {
+                        String appId = getString(R.string.appId);
+                        AdsInitializer.getInstance().initialize(Setting2Activity.this, appId, null);
+                        interstitialAd = new InterstitialAd(Setting2Activity.this);
+                        // This screen uses ad unit i2, where the first screen uses i1.
+                        interstitialAd.setAdUnitId(getString(R.string.i2));
+                        AdRequest request = new AdRequest.AdRequestBuilder().build();
+                        InterstitialAd interstitialAd1 = interstitialAd;
+                        interstitialAd1.delegate.load(request.data);
+                        interstitialAd.setAdCallback(new AdCallback() {
+                            @Override
+                            public void onAdClosed() {
+                                progressDialog.dismiss();
+                                // The builder's AlertParams are set directly, which matches what
+                                // setTitle, setMessage, setCancelable and setPositiveButton would
+                                // store.
+                                AlertController.AlertParams params = builder.P;
+                                params.mTitle = "Settings Loaded";
+                                params.mMessage = "You can now run game";
+                                // Not cancelable: only OKAY closes the notice, and it just cancels
+                                // the dialog without navigating.
+                                params.mCancelable = false;
+                                DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which) {
+                                        dialog.cancel();
+                                    }
+                                };
+                                AlertController.AlertParams buttonParams = builder.P;
+                                buttonParams.mPositiveButtonText = "OKAY";
+                                buttonParams.mPositiveButtonListener = onClickListener;
+                                builder.create();
+                                builder.create().show();
+                            }
+
+                            @Override
+                            public void onAdLoaded() {
+                                // The ad is shown only if it reports loaded. Otherwise nothing
+                                // happens until another callback arrives.
+                                if (interstitialAd.isLoaded()) {
+                                    interstitialAd.delegate.show();
+                                }
+                            }
+
+                            @Override
+                            public void onAdFailedToLoad(int errorCode) {
+                                // On failure the loading dialog closes with no notice, unlike the
+                                // closed path, and the user stays on this screen.
+                                progressDialog.dismiss();
+                            }
+                        });
+                    }
+                });
+                // Cancelable loading dialog. Cancelling it does not detach the ad callback set
+                // above.
+                progressDialog.setCancelable(true);
+                progressDialog.show();
+
+            }
+        });
+    }
+}
