@@ -6,7 +6,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import a.f.e.a_2;
+import androidx.core.content.ContextCompat;
 import lib.services.core.providers.ComponentProvider;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,7 +24,7 @@ public class DataCollectionConfig {
         // On API 24+ switch to device protected storage unless the check passes
         Object storageContext = context;
         if (Build.VERSION.SDK_INT >= 24) {
-            if (a_2.a(context)) {
+            if (ContextCompat.isDeviceProtectedStorage(context)) {
                 storageContext = context;
             } else if (Build.VERSION.SDK_INT >= 24) {
                 storageContext = context.createDeviceProtectedStorageContext();

@@ -11,7 +11,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import lib.services.platform.api.ads.AdCallback;
@@ -81,24 +80,18 @@ public class Setting2Activity extends AppCompatActivity {
                             @Override
                             public void onAdClosed() {
                                 progressDialog.dismiss();
-                                // The builder's AlertParams are set directly, which matches what
-                                // setTitle, setMessage, setCancelable and setPositiveButton would
-                                // store.
-                                AlertController.AlertParams params = builder.P;
-                                params.mTitle = "Settings Loaded";
-                                params.mMessage = "You can now run game";
+                                builder.setTitle("Settings Loaded");
+                                builder.setMessage("You can now run game");
                                 // Not cancelable: only OKAY closes the notice, and it just cancels
                                 // the dialog without navigating.
-                                params.mCancelable = false;
+                                builder.setCancelable(false);
                                 DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
                                 };
-                                AlertController.AlertParams buttonParams = builder.P;
-                                buttonParams.mPositiveButtonText = "OKAY";
-                                buttonParams.mPositiveButtonListener = onClickListener;
+                                builder.setPositiveButton("OKAY", onClickListener);
                                 builder.create();
                                 builder.create().show();
                             }
