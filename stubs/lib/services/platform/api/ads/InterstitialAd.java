@@ -13,8 +13,7 @@ public class InterstitialAd {
 
     public final Delegate delegate = new Delegate();
     public String adUnitId;
-    private AdCallback adCallback = new AdCallback() {
-    };
+    private AdCallback adCallback;
     private boolean loaded;
 
     public InterstitialAd(Context context) {
