@@ -51,25 +51,27 @@ public class SettingsActivitiesTest {
         return loading;
     }
 
+    /**
+     * Clicks the share button and returns the intent that the "Share using" chooser wraps.
+     */
+    private static Intent share(Activity activity, int button) {
+        activity.findViewById(button).performClick();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                send.getStringExtra(Intent.EXTRA_TEXT));
+        return send;
+    }
+
     @Test
     public void shareOnBothScreensOffersTheStoreLink() {
-        String subject = null;
-        for (Activity activity : new Activity[] {start(Setting1Activity.class), start(Setting2Activity.class)}) {
-            activity.findViewById(activity instanceof Setting1Activity ? R.id.share1 : R.id.share2).performClick();
-            Intent chooser = shadowOf(activity).getNextStartedActivity();
-            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
-            assertEquals("Share using", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE).toString());
-            Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-            assertEquals(Intent.ACTION_SEND, send.getAction());
-            assertEquals("text/plain", send.getType());
-            assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
-                    send.getStringExtra(Intent.EXTRA_TEXT));
-            if (subject != null) {
-                assertEquals(subject, send.getStringExtra(Intent.EXTRA_SUBJECT));
-            }
-            subject = send.getStringExtra(Intent.EXTRA_SUBJECT);
-            assertFalse(subject.isEmpty());
-        }
+        String subject = share(start(Setting1Activity.class), R.id.share1).getStringExtra(Intent.EXTRA_SUBJECT);
+        assertFalse(subject.isEmpty());
+        assertEquals(subject, share(start(Setting2Activity.class), R.id.share2).getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
