@@ -16,6 +16,7 @@ import android.widget.TextView;
  * button to Setting1Activity.
  */
 public class MainActivity extends AppCompatActivity {
+    private Handler handler;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,7 +37,7 @@ public class MainActivity extends AppCompatActivity {
 
         // A Handler with no Looper argument binds to the thread running onCreate, so the dialog is
         // built on the main thread.
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -58,5 +59,12 @@ public class MainActivity extends AppCompatActivity {
                 builder.show();
             }
         },4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Drops the pending notice, so it is never shown on a destroyed screen.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

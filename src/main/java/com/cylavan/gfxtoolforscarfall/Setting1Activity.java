@@ -96,8 +96,15 @@ public class Setting1Activity extends AppCompatActivity {
                         });
                     }
                 });
-                // Cancelable, so back closes the loading dialog. Nothing here removes the ad
-                // callback when that happens.
+                // Cancelable, so back closes the loading dialog. That detaches the ad callback, so
+                // the abandoned ad neither shows nor acts on a later click's dialog.
+                progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        interstitialAd.setAdCallback(new AdCallback() {
+                        });
+                    }
+                });
                 progressDialog.setCancelable(true);
                 progressDialog.show();
             }

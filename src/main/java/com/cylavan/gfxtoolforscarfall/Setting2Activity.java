@@ -114,8 +114,15 @@ public class Setting2Activity extends AppCompatActivity {
                         });
                     }
                 });
-                // Cancelable loading dialog. Cancelling it does not detach the ad callback set
-                // above.
+                // Cancelable, so back closes the loading dialog. That detaches the ad callback, so
+                // the abandoned ad neither shows nor acts on a later click's dialog.
+                progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialogInterface) {
+                        interstitialAd.setAdCallback(new AdCallback() {
+                        });
+                    }
+                });
                 progressDialog.setCancelable(true);
                 progressDialog.show();
 

@@ -59,4 +59,12 @@ public class MainActivityTest {
         assertEquals(Setting1Activity.class.getName(), next.getComponent().getClassName());
         assertFalse(activity.isFinishing());
     }
+
+    @Test
+    public void leavingWithinFourSecondsShowsNoNotice() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
 }

@@ -85,6 +85,20 @@ public class SettingsActivitiesTest {
     }
 
     @Test
+    public void cancelledLoadingShowsNoAdAndTheNextClickOpensSetting2Once() {
+        Setting1Activity activity = start(Setting1Activity.class);
+        activity.findViewById(R.id.advanced).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        clickAndLetAdAnswer(activity, R.id.advanced);
+        assertEquals(Setting2Activity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void runShowsAdOnUnitI2ThenNoticeThatOnlyOkayCloses() {
         Setting2Activity activity = start(Setting2Activity.class);
         clickAndLetAdAnswer(activity, R.id.run);
