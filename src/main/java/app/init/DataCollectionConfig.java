@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 
 import androidx.core.content.ContextCompat;
-import lib.services.core.providers.ComponentProvider;
+import com.google.firebase.events.Publisher;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,7 +20,7 @@ public class DataCollectionConfig {
      * Decides the data-collection default once. A stored preference wins, then the manifest
      * meta-data flag, and otherwise it is true.
      */
-    public DataCollectionConfig(Context context, String persistenceKey, ComponentProvider componentProvider) {
+    public DataCollectionConfig(Context context, String persistenceKey, Publisher publisher) {
         // On API 24+ switch to device protected storage unless the check passes
         Object storageContext = context;
         if (Build.VERSION.SDK_INT >= 24) {

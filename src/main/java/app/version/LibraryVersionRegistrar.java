@@ -1,7 +1,7 @@
 package app.version;
 
-import lib.services.core.components.ComponentContainer;
-import lib.services.core.components.ComponentFactory;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 public final class LibraryVersionRegistrar implements ComponentFactory {
     /**
@@ -13,6 +13,6 @@ public final class LibraryVersionRegistrar implements ComponentFactory {
     public Object create(ComponentContainer container) {
         // Builds the string from every LibraryVersionBase the container returns, paired with the
         // process-wide registry.
-        return new LibraryVersionInfo(container.getAll(LibraryVersionBase.class), LibraryVersionRegistry.getInstance());
+        return new LibraryVersionInfo(container.setOf(LibraryVersionBase.class), LibraryVersionRegistry.getInstance());
     }
 }

@@ -8,39 +8,42 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.LinkedHashSet;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
-import lib.services.core.components.ComponentContainer;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.components.Dependency;
 
 public class LibraryVersionRegistrarTest {
 
     /**
-     * A container as the runtime hands one in: it answers getAll with the components of that type.
+     * Registers the factory for every LibraryVersionBase, as an app's registrar does, beside the
+     * given libraries, and asks the component runtime for what it makes.
      */
-    private static ComponentContainer holding(final Object... components) {
-        return new ComponentContainer() {
-            @Override
-            public <T> Set<T> getAll(Class<T> type) {
-                Set<T> all = new LinkedHashSet<>();
-                for (Object component : components) {
-                    if (type.isInstance(component)) {
-                        all.add(type.cast(component));
-                    }
-                }
-                return all;
-            }
-        };
+    private static LibraryVersionInfo created(LibraryVersion... libraries) {
+        List<Component<?>> components = new ArrayList<>();
+        components.add(Component.builder(LibraryInfoSource.class).add(Dependency.setOf(LibraryVersionBase.class))
+                .factory(LibraryVersionRegistrar.INSTANCE).build());
+        for (LibraryVersion library : libraries) {
+            components.add(Component.intoSet(library, LibraryVersionBase.class));
+        }
+        ComponentRuntime runtime = new ComponentRuntime(Runnable::run, Collections.emptyList(),
+                components.toArray(new Component<?>[0]));
+        return (LibraryVersionInfo) runtime.get(LibraryInfoSource.class);
     }
 
     @Test
     public void createJoinsEveryLibraryVersionWithTheRegistry() {
-        LibraryVersionInfo info = (LibraryVersionInfo) LibraryVersionRegistrar.INSTANCE.create(
-                holding(new LibraryVersion("core", "1.0"), "not a library", new LibraryVersion("ui", "2.1")));
-        assertEquals("core/1.0 ui/2.1", info.versionString);
+        LibraryVersionInfo info = created(new LibraryVersion("core", "1.0"), new LibraryVersion("ui", "2.1"));
+        // The runtime's set has no order of its own
+        assertTrue(info.versionString, info.versionString.equals("core/1.0 ui/2.1")
+                || info.versionString.equals("ui/2.1 core/1.0"));
         assertSame(LibraryVersionRegistry.getInstance(), info.registry);
 
-        assertEquals("", ((LibraryVersionInfo) LibraryVersionRegistrar.INSTANCE.create(holding())).versionString);
+        assertEquals("", created().versionString);
     }
 
     @Test
