@@ -23,10 +23,10 @@ public class DataCollectionConfig {
     public DataCollectionConfig(Context context, String persistenceKey, Publisher publisher) {
         // On API 24+ switch to device protected storage unless the check passes
         Object storageContext = context;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (ContextCompat.isDeviceProtectedStorage(context)) {
                 storageContext = context;
-            } else if (Build.VERSION.SDK_INT >= 24) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 storageContext = context.createDeviceProtectedStorageContext();
             } else {
                 storageContext = null;
@@ -38,7 +38,7 @@ public class DataCollectionConfig {
         this.context = (Context) storageContext;
         // Preferences are read through the context passed in. The file name includes
         // persistenceKey, so each key keeps its own flag.
-        this.preferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, 0);
+        this.preferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);
         boolean enabled;
         if (this.preferences.contains("firebase_data_collection_default_enabled")) {
             enabled = this.preferences.getBoolean("firebase_data_collection_default_enabled", true);
@@ -47,9 +47,9 @@ public class DataCollectionConfig {
                 PackageManager packageManager = this.context.getPackageManager();
                 ApplicationInfo applicationInfo;
                 if (packageManager != null) {
-                    // 128 is PackageManager.GET_META_DATA. Without it metaData is null and the
+                    // Without GET_META_DATA, metaData is null and the
                     // manifest flag is never seen.
-                    applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), 128);
+                    applicationInfo = packageManager.getApplicationInfo(this.context.getPackageName(), PackageManager.GET_META_DATA);
                     if (applicationInfo != null && applicationInfo.metaData != null && applicationInfo.metaData.containsKey("firebase_data_collection_default_enabled")) {
                         enabled = applicationInfo.metaData.getBoolean("firebase_data_collection_default_enabled");
                     } else {

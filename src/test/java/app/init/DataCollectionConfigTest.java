@@ -31,7 +31,7 @@ public class DataCollectionConfigTest {
                 .applicationInfo.metaData = metaData;
         assertFalse(enabled(app, "one"));
 
-        app.getSharedPreferences("com.google.firebase.common.prefs:one", 0).edit()
+        app.getSharedPreferences("com.google.firebase.common.prefs:one", Context.MODE_PRIVATE).edit()
                 .putBoolean("firebase_data_collection_default_enabled", true).commit();
         assertTrue(enabled(app, "one"));
         // Another key keeps its own preference file, so the manifest flag still holds there
