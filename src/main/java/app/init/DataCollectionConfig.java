@@ -22,7 +22,7 @@ public class DataCollectionConfig {
      */
     public DataCollectionConfig(Context context, String persistenceKey, Publisher publisher) {
         // On API 24+ switch to device protected storage unless the check passes
-        Object storageContext = context;
+        Context storageContext = context;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             if (ContextCompat.isDeviceProtectedStorage(context)) {
                 storageContext = context;
@@ -35,7 +35,7 @@ public class DataCollectionConfig {
 
         // Later package lookups use this context, which may be the device protected one on API
         // 24+.
-        this.context = (Context) storageContext;
+        this.context = storageContext;
         // Preferences are read through the context passed in. The file name includes
         // persistenceKey, so each key keeps its own flag.
         this.preferences = context.getSharedPreferences("com.google.firebase.common.prefs:" + persistenceKey, Context.MODE_PRIVATE);

@@ -72,8 +72,7 @@ public class Setting1Activity extends AppCompatActivity {
                         interstitialAd = new InterstitialAd(Setting1Activity.this);
                         interstitialAd.setAdUnitId(getString(R.string.i1));
                         AdRequest request = new AdRequest.AdRequestBuilder().build();
-                        InterstitialAd interstitialAd1 = interstitialAd;
-                        interstitialAd1.delegate.load(request.data);
+                        interstitialAd.delegate.load(request.data);
                         interstitialAd.setAdCallback(new AdCallback() {
                             @Override
                             public void onAdClosed() {

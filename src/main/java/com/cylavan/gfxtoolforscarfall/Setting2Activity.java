@@ -76,8 +76,7 @@ public class Setting2Activity extends AppCompatActivity {
                         // This screen uses ad unit i2, where the first screen uses i1.
                         interstitialAd.setAdUnitId(getString(R.string.i2));
                         AdRequest request = new AdRequest.AdRequestBuilder().build();
-                        InterstitialAd interstitialAd1 = interstitialAd;
-                        interstitialAd1.delegate.load(request.data);
+                        interstitialAd.delegate.load(request.data);
                         interstitialAd.setAdCallback(new AdCallback() {
                             @Override
                             public void onAdClosed() {
@@ -87,13 +86,12 @@ public class Setting2Activity extends AppCompatActivity {
                                 // Not cancelable: only OKAY closes the notice, and it just cancels
                                 // the dialog without navigating.
                                 builder.setCancelable(false);
-                                DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+                                builder.setPositiveButton("OKAY", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.cancel();
                                     }
-                                };
-                                builder.setPositiveButton("OKAY", onClickListener);
+                                });
                                 builder.create();
                                 builder.create().show();
                             }
