@@ -33,9 +33,9 @@ public class MainActivity extends AppCompatActivity {
 
         final AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
 
-        TextView t1 = findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         Animation fade = AnimationUtils.loadAnimation(getApplicationContext(),R.anim.fade);
-        t1.startAnimation(fade);
+        title.startAnimation(fade);
 
         // A Handler with no Looper argument binds to the thread running onCreate, so the dialog is
         // built on the main thread.
